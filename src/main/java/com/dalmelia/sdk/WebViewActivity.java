@@ -1,0 +1,93 @@
+package com.dalmelia.sdk;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.net.http.SslError;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+
+public class WebViewActivity extends Activity {
+	@SuppressLint("NewApi")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(RHelper.getIdByName(getApplicationContext(), "layout", "dalmelia_web_view"));
+		
+		Intent intent = getIntent();  
+		Bundle bundle=intent.getExtras();
+		String mode = bundle.getString("mode");
+		DalmeliaSDK sdk = DalmeliaSDK.getInstance();
+		String url = null;
+		String token = sdk.getAccessToken();
+		String HOST = sdk.getServerUrl();
+		if(mode.equals("customer")){
+			String server = bundle.getString("server");
+			url = String.format("%s/Customer?access_token=%s&server=%s",HOST, token, server);
+		}
+		else if (mode.equals("payment")) {
+			String server = bundle.getString("server");
+			String roleid = bundle.getString("roleid");
+			String param = bundle.getString("param");
+			String account = sdk.getUserId();
+			String channel = sdk.getChannel();
+			
+	
+			url = String.format("http://member.gameportal.example/Payment/list?token=%s&account=%s&server=%s&channel=%s&roleid=%s&param=%s"
+					
+					,token, account, server, channel, roleid, param);
+		}
+		Button btn_close = (Button)findViewById(RHelper.getIdByName(getApplicationContext(), "id", "dalmelia_sdk_webview_btn_close")); 
+		btn_close.setOnClickListener(new View.OnClickListener() {
+	        public void onClick(View v) {
+	        	finish();
+	        }
+	    });
+		WebView webview = (WebView) findViewById(RHelper.getIdByName(getApplicationContext(), "id", "dalmelia_sdk_webview"));
+		
+		if(Build.VERSION.SDK_INT >= 21){
+			webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		}
+		
+		
+		webview.getSettings().setJavaScriptEnabled(true);
+		webview.setVerticalScrollBarEnabled(true);
+		webview.setWebViewClient(new  WebViewClient () {
+			@Override
+			public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+				String packageName = WebViewActivity.this.getPackageName();
+				PackageManager pm = WebViewActivity.this.getPackageManager();
+				try {
+					ApplicationInfo ai = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
+					if ((ai.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+						handler.proceed();
+					}
+					else {
+						super.onReceivedSslError(view, handler, error);
+					}
+				} catch (final PackageManager.NameNotFoundException e) {
+					super.onReceivedSslError(view, handler, error);
+				}
+			}
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				view.loadUrl(url);
+				return true;
+			}
+
+		});
+		
+		webview.loadUrl(url);
+		
+	}
+
+	
+}

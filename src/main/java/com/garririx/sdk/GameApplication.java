@@ -1,0 +1,10 @@
+package com.garririx.sdk;
+
+public class GameApplication extends MQApplication {
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+	}
+
+}

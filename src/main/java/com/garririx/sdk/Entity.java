@@ -60,7 +60,7 @@ public class Entity extends IBase {
 			digest.update(msg.getBytes());
 			byte[] md5Bytes = digest.digest();
 			BigInteger bi = new BigInteger(1, md5Bytes);
-			result = bi.toString(16);		
+			result = String.format("%032x", bi);		
 		} catch (Exception e) {
 		}
 		return result;
@@ -71,12 +71,12 @@ public class Entity extends IBase {
 		DalmeliaSDK.getInstance().GooglePayment(info.productId, String.valueOf(info.serverId), info.playerId, info.orderId, new PaymentFinishedListener() {
 			@Override
 			public void OnSuccess() {
-				
+				MQUtils.dumpD("recharge suc");
 			}
 
 			@Override
 			public void OnFail(String code, String message) {
-				
+				MQUtils.dumpD("recharge fail: " + message);
 			}
 		});
 	}

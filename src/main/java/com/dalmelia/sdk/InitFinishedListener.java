@@ -1,0 +1,7 @@
+package com.dalmelia.sdk;
+
+public interface InitFinishedListener {
+	void OnInitSuccess();
+
+	void OnInitFail(String code, String message);
+}

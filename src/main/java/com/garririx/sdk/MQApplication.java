@@ -1,0 +1,6 @@
+package com.garririx.sdk;
+
+import android.app.Application;
+
+public class MQApplication extends Application {
+}

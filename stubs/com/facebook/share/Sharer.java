@@ -1,0 +1,7 @@
+package com.facebook.share;
+
+/** Facebook SDK stand-in. */
+public interface Sharer {
+	class Result {
+	}
+}

@@ -19,8 +19,7 @@ public class DalmeliaSDK {
 
 	private Activity activity;
 	private String host, appId, appKey, group, userId, token, paymentServer, paymentRole;
-	private PaymentFinishedListener paymentListener;
-	private PaymentFinishedListener sharedListener;
+	private PaymentFinishedListener paymentListener, sharedListener;
 
 	public static DalmeliaSDK getInstance() { return instance; }
 

@@ -34,8 +34,9 @@ public class DalmeliaSDK {
 
 	public void Login(LoginFinishedListener listener) {
 		var prefs = activity.getSharedPreferences("dalmelia", Activity.MODE_PRIVATE);
-		String device = prefs.getString("device", UUID.randomUUID().toString());
-		prefs.edit().putString("device", device).apply();
+		String device = prefs.getString("device", null);
+		if (device == null)
+			prefs.edit().putString("device", device = UUID.randomUUID().toString()).apply();
 		request("Login", res -> {
 			userId = res.optString("uid");
 			token = res.optString("token");

@@ -116,10 +116,12 @@ public class FacebookSharedActivity extends Activity {
 	        			shareDialog.show(linkContent);
 	        		} else {
 	        			Toast.makeText(getApplicationContext(), "Facebook 無法分享", Toast.LENGTH_LONG).show();
+	        			CallbackFails("Facebook 無法分享");
 	        		} 
 	        	}
 	        	else{
 	        		Toast.makeText(getApplicationContext(), load_message, Toast.LENGTH_LONG).show();
+	        		CallbackFails(load_message);
 	        	}
 	        }   
 		});
@@ -141,6 +143,7 @@ public class FacebookSharedActivity extends Activity {
 									dialog.dismiss();
 								} catch (JSONException e) {
 									e.printStackTrace();
+									dialog.dismiss();
 								}
 							}
 							@Override

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -27,21 +28,21 @@ public class WebViewActivity extends Activity {
 		String mode = bundle.getString("mode");
 		DalmeliaSDK sdk = DalmeliaSDK.getInstance();
 		String url = null;
-		String token = sdk.getAccessToken();
+		String token = Uri.encode(sdk.getAccessToken());
 		String HOST = sdk.getServerUrl();
 		if(mode.equals("customer")){
-			String server = bundle.getString("server");
+			String server = Uri.encode(bundle.getString("server"));
 			url = String.format("%s/Customer?access_token=%s&server=%s",HOST, token, server);
 		}
 		else if (mode.equals("payment")) {
-			String server = bundle.getString("server");
-			String roleid = bundle.getString("roleid");
-			String param = bundle.getString("param");
-			String account = sdk.getUserId();
-			String channel = sdk.getChannel();
+			String server = Uri.encode(bundle.getString("server"));
+			String roleid = Uri.encode(bundle.getString("roleid"));
+			String param = Uri.encode(bundle.getString("param"));
+			String account = Uri.encode(sdk.getUserId());
+			String channel = Uri.encode(sdk.getChannel());
 			
 	
-			url = String.format("http://member.gameportal.example/Payment/list?token=%s&account=%s&server=%s&channel=%s&roleid=%s&param=%s"
+			url = String.format("https://member.gameportal.example/Payment/list?token=%s&account=%s&server=%s&channel=%s&roleid=%s&param=%s"
 					
 					,token, account, server, channel, roleid, param);
 		}

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-/** The game's activity: creates the bridge and forwards its lifecycle. */
 public class GameActivity extends Activity {
 	public Entity entity;
 

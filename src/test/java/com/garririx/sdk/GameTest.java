@@ -22,7 +22,6 @@ import org.robolectric.shadows.*;
 import server.PortalServer;
 import tw.jalrenor.app.yjwy2.R;
 
-/** Plays the game engine; play() is the README's example. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	PortalServer server;
@@ -86,7 +85,7 @@ public class GameTest {
 	}
 
 	String page(String mode) {
-		Activity page = open(WebViewActivity.class, new Intent().putExtra("mode", mode).putExtra("roleid", "r").putExtra("param", "p"));
+		Activity page = open(WebViewActivity.class, new Intent().putExtra("mode", mode).putExtra("roleid", "r").putExtra("param", "p&q"));
 		page.findViewById(R.id.dalmelia_sdk_webview_btn_close).performClick();
 		assertTrue(page.isFinishing());
 		return shadowOf((WebView) page.findViewById(R.id.dalmelia_sdk_webview)).getLastLoadedUrl();
@@ -116,8 +115,8 @@ public class GameTest {
 		until(() -> ShadowToast.shownToastCount() == 2 && ShadowToast.showedToast("init fail, please reboot"));
 		game.entity.MQLogin();
 		until(() -> ShadowToast.showedToast("login failed"));
-		open(FacebookSharedActivity.class, new Intent());
-		until(() -> ShadowToast.showedToast("wrong app key"));
+		Activity share = open(FacebookSharedActivity.class, new Intent());
+		until(() -> ShadowToast.showedToast("wrong app key") && share.isFinishing());
 	}
 
 	@Test
@@ -148,8 +147,8 @@ public class GameTest {
 		login();
 		String token = sdk.getAccessToken();
 		assertEquals(server.url() + "/Customer?access_token=" + token + "&server=s", page("customer"));
-		assertEquals("http://member.gameportal.example/Payment/list?token=" + token + "&account="
-				+ sdk.getUserId() + "&server=s&channel=google&roleid=r&param=p", page("payment"));
+		assertEquals("https://member.gameportal.example/Payment/list?token=" + token + "&account="
+				+ sdk.getUserId() + "&server=s&channel=google&roleid=r&param=p%26q", page("payment"));
 	}
 
 	@Test

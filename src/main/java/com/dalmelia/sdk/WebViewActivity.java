@@ -46,13 +46,13 @@ public class WebViewActivity extends Activity {
 					
 					,token, account, server, channel, roleid, param);
 		}
-		Button btn_close = (Button)findViewById(RHelper.getIdByName(getApplicationContext(), "id", "dalmelia_sdk_webview_btn_close")); 
+		Button btn_close = findViewById(RHelper.getIdByName(getApplicationContext(), "id", "dalmelia_sdk_webview_btn_close")); 
 		btn_close.setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
 	        	finish();
 	        }
 	    });
-		WebView webview = (WebView) findViewById(RHelper.getIdByName(getApplicationContext(), "id", "dalmelia_sdk_webview"));
+		WebView webview = findViewById(RHelper.getIdByName(getApplicationContext(), "id", "dalmelia_sdk_webview"));
 		
 		if(Build.VERSION.SDK_INT >= 21){
 			webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);

@@ -39,10 +39,7 @@ public class FacebookSharedActivity extends Activity {
 		load_status = false;
 		
 		
-		Intent intent = getIntent();  
-		Bundle bundle=intent.getExtras();
-		String mode = bundle.getString("mode");
-		
+		Bundle bundle = getIntent().getExtras();
 		contentURL = bundle.getString("contentURL");
 		contentTitle = bundle.getString("contentTitle");
 		imageURL = bundle.getString("imageURL");
@@ -126,7 +123,7 @@ public class FacebookSharedActivity extends Activity {
 	        }   
 		});
 		dialog.show();
-		(new Thread(new Runnable() {
+		new Thread(new Runnable() {
 			public void run() {
 				try {  
 					if(is_custom == false){
@@ -165,7 +162,7 @@ public class FacebookSharedActivity extends Activity {
 					dialog.dismiss();
 				}
 			}
-		})).start();
+		}).start();
 		
 		
 	}

@@ -2,7 +2,6 @@ package com.dalmelia.sdk;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -23,8 +22,7 @@ public class WebViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(RHelper.getIdByName(getApplicationContext(), "layout", "dalmelia_web_view"));
 		
-		Intent intent = getIntent();  
-		Bundle bundle=intent.getExtras();
+		Bundle bundle = getIntent().getExtras();
 		String mode = bundle.getString("mode");
 		DalmeliaSDK sdk = DalmeliaSDK.getInstance();
 		String url = null;

@@ -52,7 +52,7 @@ public class WebViewActivity extends Activity {
 	    });
 		WebView webview = findViewById(RHelper.getIdByName(getApplicationContext(), "id", "dalmelia_sdk_webview"));
 		
-		if(Build.VERSION.SDK_INT >= 21){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 		}
 		

@@ -77,7 +77,7 @@ public class DalmeliaSDK {
 			sharedListener.OnSuccess();
 	}
 
-	public void onSharedFaileFinish(String message) {
+	public void onSharedFailFinish(String message) {
 		if (sharedListener != null)
 			sharedListener.OnFail("-1", message);
 	}

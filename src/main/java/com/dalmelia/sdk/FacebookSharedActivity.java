@@ -84,7 +84,7 @@ public class FacebookSharedActivity extends Activity {
 		finish();
 	}
 	private void CallbackFails(String message){
-		DalmeliaSDK.getInstance().onSharedFaileFinish(message);
+		DalmeliaSDK.getInstance().onSharedFailFinish(message);
 		finish();
 	}
 	@Override
